@@ -1,6 +1,8 @@
 package kr.talsano.repo.hibernate;
 
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import kr.talsano.domain.ChildObject;
 import kr.talsano.domain.MidParentObject;
@@ -60,5 +62,34 @@ public class SaveRepoImplTest extends UnitilsJUnit4 {
 		List<ChildObject> children = mid1.getChildern();
 		Assert.assertNotNull(children);
 		Assert.assertEquals(2, children.size());
+	}
+
+	// Outside the test transaction, so the tree reaches the database and a new session reads it
+	// back.
+	@Transactional(TransactionMode.DISABLED)
+	@Test
+	public void saveTopParentThenGetTopParent() throws Exception {
+		TopParentObject tpo = new TopParentObject("saved", "top");
+		MidParentObject mpo1 = new MidParentObject("1", "f1", tpo);
+		mpo1.addChild(new ChildObject("1", "aaa", mpo1));
+		tpo.addMidObject(mpo1);
+		MidParentObject mpo2 = new MidParentObject("2", "f2", tpo);
+		mpo2.addChild(new ChildObject("2", "bbb", mpo2));
+		mpo2.addChild(new ChildObject("3", "ccc", mpo2));
+		tpo.addMidObject(mpo2);
+		Assert.assertTrue(saveRepo.saveTopParent(tpo));
+
+		TopParentObject result = saveRepo2.getTopParent("saved");
+		Assert.assertNotSame(tpo, result);
+		Assert.assertEquals("top", result.getField());
+		Assert.assertEquals(2, result.getMidObjects().size());
+		Set<String> rows = new TreeSet<String>();
+		for (MidParentObject mid : result.getMidObjects()) {
+			for (ChildObject child : mid.getChildern()) {
+				rows.add(mid.getId() + " " + mid.getField() + " " + child.getField());
+			}
+		}
+		Assert.assertEquals("[1 f1 aaa, 2 f2 bbb, 2 f2 ccc]", rows.toString());
+		Assert.assertNull(saveRepo2.getTopParent("unknown"));
 	}
 }
