@@ -72,10 +72,11 @@ public class ChildObject implements Serializable {
 		return field;
 	}
 	/**
-	 * Leaves the key alone, so the stored parent_id and parent_parent_id stay those set by the
-	 * constructor.
+	 * Copies the new parent's key values into the key, as the constructor does.
 	 */
 	public void setParent(MidParentObject parent) {
+		this.id.parentId = parent.getId();
+		this.id.parentParentId = parent.getParentObject().getId();
 		this.parent = parent;
 	}
 	public MidParentObject getParent() {

@@ -71,8 +71,15 @@ public class MidParentObject implements Serializable {
 	public TopParentObject getParentObject() {
 		return parentObject;
 	}
+	/**
+	 * Copies the new parent's id into the key and into each child's key.
+	 */
 	public void setParentObject(TopParentObject parentObject) {
 		this.parentObject = parentObject;
+		this.id.parentId = parentObject.getId();
+		for (ChildObject child : childern) {
+			child.setParent(this);
+		}
 	}
 	
 	/**

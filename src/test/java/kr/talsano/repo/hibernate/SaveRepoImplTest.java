@@ -92,4 +92,21 @@ public class SaveRepoImplTest extends UnitilsJUnit4 {
 		Assert.assertEquals("[1 f1 aaa, 2 f2 bbb, 2 f2 ccc]", rows.toString());
 		Assert.assertNull(saveRepo2.getTopParent("unknown"));
 	}
+
+	// A mid built under another top, and a child built under another mid, are stored under the
+	// parents they were added to.
+	@Transactional(TransactionMode.DISABLED)
+	@Test
+	public void saveTopParentWithMovedMidAndChild() throws Exception {
+		TopParentObject other = new TopParentObject("other", "other");
+		MidParentObject mpo = new MidParentObject("1", "f1", other);
+		mpo.addChild(new ChildObject("1", "aaa", new MidParentObject("9", "f9", other)));
+		TopParentObject tpo = new TopParentObject("moved", "top");
+		tpo.addMidObject(mpo);
+		Assert.assertTrue(saveRepo.saveTopParent(tpo));
+
+		List<MidParentObject> mids = saveRepo2.getTopParent("moved").getMidObjects();
+		Assert.assertEquals(1, mids.size());
+		Assert.assertEquals("aaa", mids.get(0).getChildern().get(0).getField());
+	}
 }
