@@ -27,7 +27,7 @@ public class SaveRepoImplTest extends UnitilsJUnit4 {
 	@SpringBean("saveRepository")
 	private SaveRepository saveRepo;
 	@SpringBean("saveRepositoryTx")
-	private SaveRepository saveRepo2;
+	private SaveRepository saveRepoTx;
 	@Test
 	public void saveTopParent() throws Exception {
 		// Each mid and child is built from its parent to fill its key, then added to link both
@@ -51,7 +51,7 @@ public class SaveRepoImplTest extends UnitilsJUnit4 {
 	@DataSet("SaveRepoImplTest.getTopParent.xml")
 	@Test
 	public void getTopParent() throws Exception {
-		TopParentObject tpo = saveRepo2.getTopParent(new String("1"));
+		TopParentObject tpo = saveRepoTx.getTopParent(new String("1"));
 		Assert.assertNotNull(tpo);
 		List<MidParentObject> mids = tpo.getMidObjects();
 		Assert.assertNotNull(mids);
@@ -79,7 +79,7 @@ public class SaveRepoImplTest extends UnitilsJUnit4 {
 		tpo.addMidObject(mpo2);
 		Assert.assertTrue(saveRepo.saveTopParent(tpo));
 
-		TopParentObject result = saveRepo2.getTopParent("saved");
+		TopParentObject result = saveRepoTx.getTopParent("saved");
 		Assert.assertNotSame(tpo, result);
 		Assert.assertEquals("top", result.getField());
 		Assert.assertEquals(2, result.getMidObjects().size());
@@ -90,7 +90,7 @@ public class SaveRepoImplTest extends UnitilsJUnit4 {
 			}
 		}
 		Assert.assertEquals("[1 f1 aaa, 2 f2 bbb, 2 f2 ccc]", rows.toString());
-		Assert.assertNull(saveRepo2.getTopParent("unknown"));
+		Assert.assertNull(saveRepoTx.getTopParent("unknown"));
 	}
 
 	// A mid built under another top, and a child built under another mid, are stored under the
@@ -105,7 +105,7 @@ public class SaveRepoImplTest extends UnitilsJUnit4 {
 		tpo.addMidObject(mpo);
 		Assert.assertTrue(saveRepo.saveTopParent(tpo));
 
-		List<MidParentObject> mids = saveRepo2.getTopParent("moved").getMidObjects();
+		List<MidParentObject> mids = saveRepoTx.getTopParent("moved").getMidObjects();
 		Assert.assertEquals(1, mids.size());
 		Assert.assertEquals("aaa", mids.get(0).getChildern().get(0).getField());
 	}
